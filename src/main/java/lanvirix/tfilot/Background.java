@@ -1,0 +1,25 @@
+package lanvirix.tfilot;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class Background extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.background);
+		Handler handler = new Handler();
+		// After 6000 ms (6 s) the splash closes itself and opens MainActivity, so Back does not
+		// return to it.
+		handler.postDelayed(new Runnable() {
+			          @Override
+			          public void run() {
+			        	  finish();
+			     	startActivity(new Intent(Background.this,MainActivity.class));
+			          }
+			      }, 6000);
+	}
+	
+}

@@ -1,0 +1,5 @@
+package lanvirix.tfilot;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
