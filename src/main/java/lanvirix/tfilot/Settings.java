@@ -29,8 +29,8 @@ public class Settings extends Activity implements OnClickListener{
 	
 	private Button size_text,type_text,mode_day_night,right_left,scroll_automatic;
 	/**
-	 * Stays null until a radio button is changed in the font dialog. As a field it keeps its value
-	 * across later openings of that dialog within the same activity.
+	 * Stays null until a radio button is changed in the font dialog. Each opening of that dialog
+	 * clears it, so a cancelled choice is not stored by a later OK.
 	 */
 	private String	TypeFont = null;
 	/**
@@ -377,6 +377,7 @@ public class Settings extends Activity implements OnClickListener{
 	public void AlertDialogTypeFont()
 	{
 	//open settings type font dialog
+	TypeFont = null;
 	LayoutInflater inflater = getLayoutInflater();
 	// A new layout is inflated on every opening, so the radio buttons always start from the stored
 	// choice rather than from an earlier dialog's state.
