@@ -50,7 +50,7 @@ public class ShiraListAdapter extends ArrayAdapter<Shira>  {
 		txtName.setText(Html.fromHtml(shira.getName()));
 		txtName.setTextColor(Color.parseColor("#009999"));
 		txtName.setTypeface(null, Typeface.BOLD);
-		txtName.setTypeface(txtWikiFont);		
+		txtName.setTypeface(txtWikiFont, Typeface.BOLD);		
 		txtName.setShadowLayer(1, 1, 1, Color.GRAY);
 		txtName.setGravity(Gravity.RIGHT);
 			

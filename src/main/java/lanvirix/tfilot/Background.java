@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class Background extends Activity {
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.background);
-		Handler handler = new Handler();
+		handler = new Handler();
 		// After 6000 ms (6 s) the splash closes itself and opens MainActivity, so Back does not
 		// return to it.
 		handler.postDelayed(new Runnable() {
@@ -20,6 +22,13 @@ public class Background extends Activity {
 			     	startActivity(new Intent(Background.this,MainActivity.class));
 			          }
 			      }, 6000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the six seconds drops the pending start of MainActivity.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }

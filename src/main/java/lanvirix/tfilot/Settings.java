@@ -210,7 +210,7 @@ public class Settings extends Activity implements OnClickListener{
     	    editor1.putInt("gravity", Gravity.LEFT);
     	    editor1.commit(); // commit changes
 			
-		    AlertsStart("יישור טקסט", "ימין");
+		    AlertsStart("יישור טקסט", "שמאל");
 		}
 		});
 		mode.setPositiveButton("יישור טקסט לימין", new DialogInterface.OnClickListener() {
@@ -220,7 +220,7 @@ public class Settings extends Activity implements OnClickListener{
     		editor1.putInt("gravity", Gravity.RIGHT);
     		editor1.commit(); // commit changes
 			
-			AlertsStart("יישור טקסט", "שמאל");
+			AlertsStart("יישור טקסט", "ימין");
 		}
 		});
 		mode.show();
@@ -347,7 +347,7 @@ public class Settings extends Activity implements OnClickListener{
 
 		alert.setPositiveButton("אישור", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				AlertsStart("גודל טקסט", Integer.toString(sizeStep+15));
+				AlertsStart("גודל טקסט", Integer.toString(sizeStep+20));
 		        AlertsStop();
 						setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeStep+20);
 						SharedPreferences settings = getSharedPreferences("AppSettings", 0);

@@ -107,7 +107,6 @@ public class TextFull extends Activity implements View.OnClickListener {
 
     // Click Listener
     public void onClick(View v){
-        final Timer scrollTimer = new Timer();
         final Handler handler = new Handler();            
         final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView1);
     	switch(v.getId()){
@@ -124,13 +123,16 @@ public class TextFull extends Activity implements View.OnClickListener {
     			Toast.makeText(this, "x" + count++, Toast.LENGTH_SHORT).show();
 			    stop=0;
     			scrollSpeedDown = scrollSpeedDown +5;                    
+    			// Only Play needs a timer, so Up and Stop start no timer thread.
+    			final Timer scrollTimer = new Timer();
     			scrollerSchedule = new TimerTask(){
                     public void run(){
                         handler.post( new Runnable(){ 
 							public void run(){    
                                 // This runs on the UI thread through the handler. Every timer
                                 // started by Play reads the same stop flag, so one Stop or Up
-                                // press makes each of them cancel itself on its next tick.
+                                // press, or leaving the screen, makes each of them cancel itself
+                                // on its next tick.
                                 if (stop==1){
             			            scrollTimer.cancel();
             			            scrollTimer.purge();
@@ -157,6 +159,12 @@ public class TextFull extends Activity implements View.OnClickListener {
     		default:
     			break;
     	}
+    }
+
+    @Override
+    protected void onDestroy() {
+    	stop=1;
+    	super.onDestroy();
     }
 
 }

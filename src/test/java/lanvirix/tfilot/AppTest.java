@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +55,10 @@ public class AppTest {
 		assertEquals(Settings.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private TextFull openPrayer(String item) {
+	private ActivityController<TextFull> openPrayer(String item) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextFull.class)
 				.putExtra("title", "<b>כותרת</b>").putExtra("item", item);
-		return Robolectric.buildActivity(TextFull.class, intent).setup().get();
+		return Robolectric.buildActivity(TextFull.class, intent).setup();
 	}
 
 	@Test
@@ -66,7 +67,7 @@ public class AppTest {
 				.putInt("font_size", 30).putString("font_style", "fonts/david.ttf")
 				.putInt("BackgroundColor", Color.BLACK).putInt("color_text", Color.WHITE)
 				.putInt("gravity", Gravity.LEFT).putInt("scroll", 0).commit();
-		TextFull tfila = openPrayer("שורה <a href=\"https://example.org\">קישור</a>");
+		TextFull tfila = openPrayer("שורה <a href=\"https://example.org\">קישור</a>").get();
 		TextView text = (TextView) tfila.findViewById(R.id.text);
 		assertEquals("כותרת", ((TextView) tfila.findViewById(R.id.texttitle)).getText().toString());
 		assertEquals("שורה קישור", text.getText().toString());
@@ -80,7 +81,7 @@ public class AppTest {
 
 	@Test
 	public void prayerDefaultsShowScrollControlsRightAligned() {
-		TextFull tfila = openPrayer("שורה");
+		TextFull tfila = openPrayer("שורה").get();
 		TextView text = (TextView) tfila.findViewById(R.id.text);
 		assertEquals(25f, text.getTextSize(), 0.01f);
 		assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -100,7 +101,7 @@ public class AppTest {
 		for (int i = 0; i < 200; i++) {
 			item.append("שורה ").append(i).append("<br/>");
 		}
-		TextFull tfila = openPrayer(item.toString());
+		TextFull tfila = openPrayer(item.toString()).get();
 		ScrollView scroll = (ScrollView) tfila.findViewById(R.id.scrollView1);
 		tfila.findViewById(R.id.play).performClick();
 		assertEquals("x1", ShadowToast.getTextOfLatestToast());
@@ -127,5 +128,24 @@ public class AppTest {
 		assertEquals("x1", ShadowToast.getTextOfLatestToast());
 		tfila.findViewById(R.id.stop).performClick();
 		run(100);
+	}
+
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void stopUpAndLeavingLeaveNoScrollTimerRunning() throws InterruptedException {
+		ActivityController<TextFull> controller = openPrayer("שורה");
+		TextFull tfila = controller.get();
+		long before = timers();
+		tfila.findViewById(R.id.stop).performClick();
+		tfila.findViewById(R.id.up).performClick();
+		assertEquals(before, timers());
+		tfila.findViewById(R.id.play).performClick();
+		assertEquals(before + 1, timers());
+		controller.pause().stop().destroy();
+		run(300);
+		assertEquals(before, timers());
 	}
 }
