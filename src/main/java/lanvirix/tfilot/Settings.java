@@ -2,6 +2,7 @@ package lanvirix.tfilot;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -46,12 +47,11 @@ public class Settings extends Activity implements OnClickListener{
 		setContentView(R.layout.settings);
 		
 		
-		// Mode 0 is MODE_PRIVATE. Each getSharedPreferences call with this name returns the same
-		// preferences file.
-		SharedPreferences SizeText = getSharedPreferences("AppSettings", 0);
+		// Each getSharedPreferences call with this name returns the same preferences file.
+		SharedPreferences SizeText = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
        	SizeText.getInt("font_size", 25);
        	
-       	SharedPreferences Choose_Size = getSharedPreferences("AppSettings", 0);
+       	SharedPreferences Choose_Size = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
        	Choose_SizeFont =Choose_Size.getInt("choose_size_font", 5);
        	
        	// Set Title setting
@@ -60,15 +60,15 @@ public class Settings extends Activity implements OnClickListener{
        	settings_titleMain.setTypeface(settings_title);
        	settings_titleMain.setShadowLayer(5, 5, 5, Color.BLACK);
        	
-       	String typefont = getSharedPreferences("AppSettings", 0).getString("font_style", "fonts/frank.ttf");
+       	String typefont = getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("font_style", "fonts/frank.ttf");
 		
-       	SharedPreferences typefontRB = getSharedPreferences("AppSettings",0);
+       	SharedPreferences typefontRB = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
        	typefontRB.getInt("choose_button", 0);
 		
-       	SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", 0);
+       	SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
        	BackgroundColor.getInt("BackgroundColor", 0);
 		
-       	SharedPreferences color = getSharedPreferences("AppSettings", 0);
+       	SharedPreferences color = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
         color.getInt("color_text", 0);
 		
        	
@@ -116,7 +116,7 @@ public class Settings extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 				
-				SharedPreferences Choose_Size = getSharedPreferences("AppSettings", 0);
+				SharedPreferences Choose_Size = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 				// Re-reads the saved step on every click so the dialog opens at the last confirmed
 				// size, not at whatever the field held when the activity started.
 				Choose_SizeFont =Choose_Size.getInt("choose_size_font", 5);
@@ -152,7 +152,7 @@ public class Settings extends Activity implements OnClickListener{
 		public void onClick(DialogInterface dialog, int which) {
 			//white
 		       int i = Color.parseColor("#ffffff");
-		       SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", 0);
+		       SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			   SharedPreferences.Editor editor1 = BackgroundColor.edit();
 		       // commit writes synchronously, so the value is stored before the analytics hit is
 		       // sent.
@@ -160,7 +160,7 @@ public class Settings extends Activity implements OnClickListener{
 		       editor1.commit(); // commit changes
 		    	   
 		       int i1 = Color.parseColor("#000000");
-		       SharedPreferences colorset = getSharedPreferences("AppSettings", 0);
+		       SharedPreferences colorset = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			   SharedPreferences.Editor editor12 = colorset.edit();
 			   editor12.putInt("color_text",i1);
 			   editor12.commit(); // commit changes
@@ -172,13 +172,13 @@ public class Settings extends Activity implements OnClickListener{
 		public void onClick(DialogInterface dialog, int which) {
 				//black
 			    int i = Color.parseColor("#000000"); 
-		        SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", 0);
+		        SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			    SharedPreferences.Editor editor1 = BackgroundColor.edit();
 			    editor1.putInt("BackgroundColor", i);
 			    editor1.commit(); // commit changes
 			    
 			    int i1 = Color.parseColor("#ffffff");
-			    SharedPreferences colorset = getSharedPreferences("AppSettings", 0);
+			    SharedPreferences colorset = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			    SharedPreferences.Editor editor12 = colorset.edit();
 			    editor12.putInt("color_text",i1);
 			    editor12.commit(); // commit changes
@@ -203,7 +203,7 @@ public class Settings extends Activity implements OnClickListener{
 		        
 		mode.setNegativeButton("יישור טקסט לשמאל", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
-			SharedPreferences gravityset = getSharedPreferences("AppSettings", 0);
+			SharedPreferences gravityset = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
     	    SharedPreferences.Editor editor1 = gravityset.edit();
     	    // The stored value is the platform Gravity constant itself, so whatever reads
     	    // "gravity" can pass it straight to setGravity.
@@ -215,7 +215,7 @@ public class Settings extends Activity implements OnClickListener{
 		});
 		mode.setPositiveButton("יישור טקסט לימין", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
-			SharedPreferences gravityset = getSharedPreferences("AppSettings", 0);
+			SharedPreferences gravityset = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
     		SharedPreferences.Editor editor1 = gravityset.edit();
     		editor1.putInt("gravity", Gravity.RIGHT);
     		editor1.commit(); // commit changes
@@ -239,7 +239,7 @@ public class Settings extends Activity implements OnClickListener{
 		        
 		        mode.setPositiveButton("הפעל גלילה", new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences scroll = getSharedPreferences("AppSettings", 0);
+		        	SharedPreferences scroll = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor2 = scroll.edit();
 					// "scroll" is stored as 1 for on and 0 for off.
 					editor2.putInt("scroll", 1);
@@ -249,7 +249,7 @@ public class Settings extends Activity implements OnClickListener{
 		        });
 		        mode.setNegativeButton("בטל גלילה", new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int which) {
-		        			SharedPreferences scroll = getSharedPreferences("AppSettings", 0);
+		        			SharedPreferences scroll = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 		        			SharedPreferences.Editor editor2 = scroll.edit();
 		        			editor2.putInt("scroll", 0);
 		        			editor2.commit(); // commit changes
@@ -306,7 +306,7 @@ public class Settings extends Activity implements OnClickListener{
 		t1.setText("דּוּגְמָה");
 		
 		
-		String s = getSharedPreferences("AppSettings", 0).getString("font_style", "fonts/frank.ttf");
+		String s = getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("font_style", "fonts/frank.ttf");
 		((TextView)alertLayout1.findViewById(R.id.textViewFontSize)).setTypeface(Typeface.createFromAsset(getAssets(), s));
 		final SeekBar sk = (SeekBar) alertLayout1.findViewById(R.id.seekBar1);
 		// The bar runs over steps 0..15, and the sample is shown at step + 20 sp, so 20..35 sp.
@@ -350,7 +350,7 @@ public class Settings extends Activity implements OnClickListener{
 				AlertsStart("גודל טקסט", Integer.toString(sizeStep+20));
 		        AlertsStop();
 						setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeStep+20);
-						SharedPreferences settings = getSharedPreferences("AppSettings", 0);
+						SharedPreferences settings = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 				        SharedPreferences.Editor editor = settings.edit();
 				        // "font_size" holds the final sp value and "choose_size_font" holds the
 				        // raw bar step; both are written together and differ by 20. The default
@@ -359,7 +359,7 @@ public class Settings extends Activity implements OnClickListener{
 				        editor.putInt("font_size", sizeStep+20);
 					    editor.commit(); // commit changes
 					    
-					    SharedPreferences choose_size = getSharedPreferences("AppSettings", 0);
+					    SharedPreferences choose_size = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 				        SharedPreferences.Editor editor12 = choose_size.edit();
 				        editor12.putInt("choose_size_font", sizeStep);
 					    editor12.commit(); // commit changes
@@ -397,7 +397,7 @@ public class Settings extends Activity implements OnClickListener{
 	
 	final RadioGroup rg = (RadioGroup) alertLayout.findViewById(R.id.radioGroup1);
 	
-	SharedPreferences ChooseRB_SP = getSharedPreferences("AppSettings",0);
+	SharedPreferences ChooseRB_SP = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 	int ChooseRB = ChooseRB_SP.getInt("choose_button",0);
 	// Restores the last confirmed font. A stored index outside 0..6 checks no button and leaves
 	// the sample in the layout's own typeface.
@@ -509,12 +509,12 @@ public class Settings extends Activity implements OnClickListener{
 			
 			// Nothing chosen yet: keep the saved font instead of storing "fonts/null.ttf"
 			if (TypeFont != null) {
-			SharedPreferences Typeface = getSharedPreferences("AppSettings", 0);
+			SharedPreferences Typeface = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor font_editor = Typeface.edit();
 			font_editor.putString("font_style", "fonts/" + TypeFont + ".ttf");
 			font_editor.commit(); // commit changes
 			
-			SharedPreferences choose_RButton = getSharedPreferences("AppSettings", 0);
+			SharedPreferences choose_RButton = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor12 = choose_RButton.edit();
 			editor12.putInt("choose_button", rbChoose);
 			editor12.commit(); // commit changes
