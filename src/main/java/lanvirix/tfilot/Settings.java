@@ -48,9 +48,6 @@ public class Settings extends Activity implements OnClickListener{
 		
 		
 		// Each getSharedPreferences call with this name returns the same preferences file.
-		SharedPreferences SizeText = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
-       	SizeText.getInt("font_size", 25);
-       	
        	SharedPreferences Choose_Size = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
        	Choose_SizeFont =Choose_Size.getInt("choose_size_font", 5);
        	
@@ -60,17 +57,6 @@ public class Settings extends Activity implements OnClickListener{
        	settings_titleMain.setTypeface(settings_title);
        	settings_titleMain.setShadowLayer(5, 5, 5, Color.BLACK);
        	
-       	String typefont = getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("font_style", "fonts/frank.ttf");
-		
-       	SharedPreferences typefontRB = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
-       	typefontRB.getInt("choose_button", 0);
-		
-       	SharedPreferences BackgroundColor = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
-       	BackgroundColor.getInt("BackgroundColor", 0);
-		
-       	SharedPreferences color = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
-        color.getInt("color_text", 0);
-		
        	
        	
 		size_text = (Button) findViewById(R.id.size_text);
@@ -355,7 +341,7 @@ public class Settings extends Activity implements OnClickListener{
 				        // "font_size" holds the final sp value and "choose_size_font" holds the
 				        // raw bar step; both are written together and differ by 20. The default
 				        // step 5 gives 25, which matches the "font_size" default of 25 read in
-				        // onCreate.
+				        // TextFull.
 				        editor.putInt("font_size", sizeStep+20);
 					    editor.commit(); // commit changes
 					    
