@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class ShiraListAdapter extends ArrayAdapter<Shira>  {
 		
 		// convertView is ignored and a new row is inflated on every call, so header styling set in
 		// the catch block never carries over to another item's row.
-		convertView = (RelativeLayout) inflater.inflate(resource, null); 
+		convertView = inflater.inflate(resource, null); 
 		Shira shira = getItem(position);
 		// The font is loaded from assets again for each row.
 		Typeface txtWikiFont = Typeface.createFromAsset(this.context.getAssets(), "fonts/times.ttf");

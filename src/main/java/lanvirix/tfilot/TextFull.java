@@ -32,7 +32,7 @@ public class TextFull extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.textfull);
-        // The extras must hold "title" and "item", or the toString calls below throw on null.
+        // The extras must hold "title" and "item", or the fromHtml calls below throw on null.
         data = getIntent().getExtras();
         
         // Click Listeners
@@ -74,11 +74,11 @@ public class TextFull extends Activity implements View.OnClickListener {
 		// the tfila details and title
         String title = data.getString("title");
 		TextView titleView = (TextView)findViewById(R.id.texttitle);
-		titleView.setText(Html.fromHtml(title.toString()));
+		titleView.setText(Html.fromHtml(title));
         
         String item = data.getString("item");
 		TextView contentView = (TextView)findViewById(R.id.text);
-		contentView.setText(Html.fromHtml(item.toString()));
+		contentView.setText(Html.fromHtml(item));
 		// Lets links in the HTML body respond to taps.
 		contentView.setMovementMethod(LinkMovementMethod.getInstance());
 		
@@ -88,7 +88,7 @@ public class TextFull extends Activity implements View.OnClickListener {
 		   // A missing setting defaults to 1, so the scroll controls are shown unless "scroll" is
 		   // stored as 0.
 		   int scroll=sharedPrefs.getInt("scroll", 1); 
-		   layout= (View) findViewById(R.id.LinearLayout3);
+		   layout= findViewById(R.id.LinearLayout3);
 		   if(scroll==0) {
 	    	   layout.setVisibility(View.INVISIBLE);
 
